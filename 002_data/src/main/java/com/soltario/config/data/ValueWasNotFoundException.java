@@ -1,7 +1,7 @@
 package com.soltario.config.data;
 
 /**
- * Checked exception for a configuration lookup that found no value; it extends
+ * Unchecked exception for a configuration lookup that found no value; it extends
  * ConfigurationException, so handlers for that catch it too.
  */
 public class ValueWasNotFoundException extends ConfigurationException {
