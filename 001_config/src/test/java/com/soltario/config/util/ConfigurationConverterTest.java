@@ -19,10 +19,7 @@ public class ConfigurationConverterTest {
 
 	@Before
 	public void setUp() {
-		File dir = new File("target/config");
-		dir.mkdirs();
-		for (File file : dir.listFiles())
-			file.delete();
+		new File("target/config").mkdirs();
 		context = new ClassPathXmlApplicationContext("converter/applicationContext-config-test-converter.xml");
 		context.getBean("dao", ConfigurationDao.class).saveConfigurationObject(new Settings("plain", 3));
 	}
