@@ -133,8 +133,17 @@ public class ConfigurationDaoHibernate extends HibernateDaoSupport implements Co
 		
 		List<? extends Object> list = getHibernateTemplate().find(query);
 		
+		Object object = extractSingleObjectfromList(list);
 		
-		return extractSingleObjectfromList(list);
+		if (object instanceof ConfigurationObject)
+		{
+			ConfigurationObject configurationObject = (ConfigurationObject)object;
+			
+			logger.debug("Invoking configuration object afterLoad()");
+			configurationObject.afterLoad();
+		}
+		
+		return object;
 	}
 
 	protected String calculateFilteredQuery() {

@@ -4,7 +4,6 @@ import java.io.File;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class ConfigurationConverterTask extends Task {
@@ -30,13 +29,17 @@ public class ConfigurationConverterTask extends Task {
 	@Override
 	public void execute() throws BuildException {
 		super.execute();
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				new String[] { (this.configPath + File.separator + "applicationContext-config-" + this.name + "-converter.xml") });
-		ConfigurationConverter converter = (ConfigurationConverter) context
-				.getBean("converter");
-		converter.setSrcFile(srcFile);
-		converter.setDestFile(destFile);
-		converter.importConfiguration();
+		try {
+			ConfigurationConverter converter = (ConfigurationConverter) context
+					.getBean("converter");
+			converter.setSrcFile(srcFile);
+			converter.setDestFile(destFile);
+			converter.importConfiguration();
+		} finally {
+			context.close();
+		}
 	}
 
 	public void setSrcFile(String srcFile) {

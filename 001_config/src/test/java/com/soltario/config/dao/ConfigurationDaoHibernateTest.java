@@ -44,7 +44,7 @@ public class ConfigurationDaoHibernateTest {
 		assertEquals(1, loaded.value);
 		loaded.value = 5;
 		dao.updateConfigurationObject(loaded);
-		assertEquals(Arrays.asList("beforeUpdate", "afterUpdate"), loaded.hooks);
+		assertEquals(Arrays.asList("afterLoad", "beforeUpdate", "afterUpdate"), loaded.hooks);
 		assertEquals(5, ((Settings) dao.loadConfigurationObject()).value);
 		assertEquals(2, dao.loadAllConfigurationObjects().size());
 
