@@ -77,7 +77,6 @@ public class ConfigurationDaoHibernate extends HibernateDaoSupport implements Co
 	@Override
 	public void saveConfigurationObject(Object object, Object key) {
 		
-		// The key is ignored, so saving by key behaves exactly like the keyless save.
 		logger.debug("Saving configuration object by key");
 		
 		//ignore the key and just save the configuration object
@@ -148,13 +147,11 @@ public class ConfigurationDaoHibernate extends HibernateDaoSupport implements Co
 
 	protected String calculateFilteredQuery() {
 		String tableName = calculateTableName();
-		String query = "from "+tableName+" where " + whereClause;
-		return query;
+		return "from "+tableName+" where " + whereClause;
 	}
 
 	protected String calculateTableName() {
-		String tableName = clazz.getName();
-		return tableName;
+		return clazz.getName();
 	}
 	
 	/**
